@@ -1,0 +1,6 @@
+package com.jalvovio.android.admobmediation.lib;
+
+public interface IMLMediationCallback
+{
+    void OnMediationInitialized();
+}
