@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public final class AdmobMediationConsentUtil {
 
-    private static boolean isConsentGiven;
+    static boolean isConsentGiven;
     private static boolean isInOptInCountry;
 
     public static void updateConsent(Activity unityPlayerActivity, boolean isInOptInCountry, boolean isConsentGiven) {

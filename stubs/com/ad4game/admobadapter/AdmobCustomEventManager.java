@@ -1,0 +1,6 @@
+// Stand-in for ad4game's AdMob custom event: a key of a request's extras.
+package com.ad4game.admobadapter;
+
+public class AdmobCustomEventManager
+{
+}

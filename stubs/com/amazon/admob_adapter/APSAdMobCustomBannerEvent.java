@@ -1,0 +1,6 @@
+// Stand-in for Amazon APS's AdMob banner custom event: a key of a request's extras.
+package com.amazon.admob_adapter;
+
+public class APSAdMobCustomBannerEvent
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdMob's own adapter: a key of a request's extras.
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter
+{
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' ad error.
+package com.google.android.gms.ads;
+
+public class AdError
+{
+    private final String _message;
+
+    public AdError(String message)
+    {
+        _message = message;
+    }
+
+    public String getMessage()
+    {
+        return _message;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads' full screen content callback.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback
+{
+    public void onAdFailedToShowFullScreenContent(AdError adError)
+    {
+    }
+
+    public void onAdShowedFullScreenContent()
+    {
+    }
+
+    public void onAdDismissedFullScreenContent()
+    {
+    }
+
+    public void onAdImpression()
+    {
+    }
+
+    public void onAdClicked()
+    {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Unity's player: the host engine sets the activity the plug-in works in.
+package com.unity3d.player;
+
+import android.app.Activity;
+
+public class UnityPlayer
+{
+    public static Activity currentActivity;
+}
