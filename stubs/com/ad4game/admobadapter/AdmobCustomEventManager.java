@@ -1,6 +1,5 @@
-// Stand-in for ad4game's AdMob custom event: a key of a request's extras.
+// Stand-in for ad4game's adapter: a key of a request's extras.
 package com.ad4game.admobadapter;
 
-public class AdmobCustomEventManager
-{
+public class AdmobCustomEventManager {
 }

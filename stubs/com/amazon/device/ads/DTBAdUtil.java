@@ -3,17 +3,14 @@ package com.amazon.device.ads;
 
 import android.os.Bundle;
 
-public class DTBAdUtil
-{
-    public static Bundle createAdMobInterstitialRequestBundle(String slotUuid)
-    {
+public class DTBAdUtil {
+    public static Bundle createAdMobInterstitialRequestBundle(String slotUuid) {
         Bundle bundle = new Bundle();
         bundle.putString("slot_uuid", slotUuid);
         return bundle;
     }
 
-    public static Bundle createAdMobBannerRequestBundle(String slotUuid, int width, int height)
-    {
+    public static Bundle createAdMobBannerRequestBundle(String slotUuid, int width, int height) {
         Bundle bundle = createAdMobInterstitialRequestBundle(slotUuid);
         bundle.putInt("width", width);
         bundle.putInt("height", height);

@@ -1,14 +1,10 @@
-// Stand-in for Chartboost's GDPR data use consent.
+// Stand-in for Chartboost's GDPR consent.
 package com.chartboost.sdk.privacy.model;
 
-public class GDPR
-{
+public class GDPR {
     public enum GDPR_CONSENT { BEHAVIORAL, NON_BEHAVIORAL }
 
     public final GDPR_CONSENT consent;
 
-    public GDPR(GDPR_CONSENT consent)
-    {
-        this.consent = consent;
-    }
+    public GDPR(GDPR_CONSENT consent) { this.consent = consent; }
 }

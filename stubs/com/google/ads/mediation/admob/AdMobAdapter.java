@@ -1,6 +1,5 @@
-// Stand-in for AdMob's own adapter: a key of a request's extras.
+// Stand-in for AdMob's adapter: a key of a request's extras.
 package com.google.ads.mediation.admob;
 
-public class AdMobAdapter
-{
+public class AdMobAdapter {
 }

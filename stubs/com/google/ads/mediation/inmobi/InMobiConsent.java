@@ -1,14 +1,10 @@
-// Stand-in for the InMobi adapter's consent: keeps the GDPR consent.
+// Stand-in for the InMobi adapter: keeps the GDPR consent.
 package com.google.ads.mediation.inmobi;
 
 import org.json.JSONObject;
 
-public class InMobiConsent
-{
+public class InMobiConsent {
     public static JSONObject gdprConsent;
 
-    public static void updateGDPRConsent(JSONObject consent)
-    {
-        gdprConsent = consent;
-    }
+    public static void updateGDPRConsent(JSONObject consent) { gdprConsent = consent; }
 }

@@ -1,17 +1,9 @@
-// Stand-in for Google Mobile Ads' ad error.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
-public class AdError
-{
+public class AdError {
     private final String _message;
 
-    public AdError(String message)
-    {
-        _message = message;
-    }
-
-    public String getMessage()
-    {
-        return _message;
-    }
+    public AdError(String message) { _message = message; }
+    public String getMessage() { return _message; }
 }

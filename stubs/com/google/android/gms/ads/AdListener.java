@@ -1,29 +1,11 @@
-// Stand-in for Google Mobile Ads' banner listener.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
-public abstract class AdListener
-{
-    public void onAdLoaded()
-    {
-    }
-
-    public void onAdFailedToLoad(LoadAdError loadAdError)
-    {
-    }
-
-    public void onAdOpened()
-    {
-    }
-
-    public void onAdClosed()
-    {
-    }
-
-    public void onAdClicked()
-    {
-    }
-
-    public void onAdImpression()
-    {
-    }
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+    public void onAdOpened() {}
+    public void onAdClosed() {}
+    public void onAdClicked() {}
+    public void onAdImpression() {}
 }

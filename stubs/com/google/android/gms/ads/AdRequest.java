@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' ad request: the extras for each adapter; the last one built is kept.
+// Stand-in for Google Mobile Ads: the extras for each adapter; the last request built is kept.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -6,54 +6,27 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AdRequest
-{
+public class AdRequest {
     public static AdRequest lastBuilt;
 
-    private final Map<Class<?>, Bundle> _networkExtras;
-    private final Map<Class<?>, Bundle> _customEventExtras;
+    final Map<Class<?>, Bundle> networkExtras = new HashMap<>(), customEventExtras = new HashMap<>();
 
-    private AdRequest(Builder builder)
-    {
-        _networkExtras = builder._networkExtras;
-        _customEventExtras = builder._customEventExtras;
-    }
+    public Bundle getNetworkExtrasBundle(Class<?> adapter) { return networkExtras.get(adapter); }
+    public Bundle getCustomEventExtrasBundle(Class<?> adapter) { return customEventExtras.get(adapter); }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass)
-    {
-        return _networkExtras.get(adapterClass);
-    }
+    public static class Builder {
+        private final AdRequest _request = new AdRequest();
 
-    public Bundle getCustomEventExtrasBundle(Class<?> adapterClass)
-    {
-        return _customEventExtras.get(adapterClass);
-    }
-
-    Map<Class<?>, Bundle> customEventExtras()
-    {
-        return _customEventExtras;
-    }
-
-    public static class Builder
-    {
-        private final Map<Class<?>, Bundle> _networkExtras = new HashMap<>();
-        private final Map<Class<?>, Bundle> _customEventExtras = new HashMap<>();
-
-        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras)
-        {
-            _networkExtras.put(adapterClass, extras);
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
+            _request.networkExtras.put(adapter, extras);
             return this;
         }
 
-        public Builder addCustomEventExtrasBundle(Class<?> adapterClass, Bundle extras)
-        {
-            _customEventExtras.put(adapterClass, extras);
+        public Builder addCustomEventExtrasBundle(Class<?> adapter, Bundle extras) {
+            _request.customEventExtras.put(adapter, extras);
             return this;
         }
 
-        public AdRequest build()
-        {
-            return lastBuilt = new AdRequest(this);
-        }
+        public AdRequest build() { return lastBuilt = _request; }
     }
 }

@@ -3,31 +3,21 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class AdSize
-{
+public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int _width;
     private final int _height;
 
-    public AdSize(int width, int height)
-    {
+    public AdSize(int width, int height) {
         _width = width;
         _height = height;
     }
 
-    public int getWidth()
-    {
-        return _width;
-    }
+    public int getWidth() { return _width; }
+    public int getHeight() { return _height; }
 
-    public int getHeight()
-    {
-        return _height;
-    }
-
-    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width)
-    {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         int height = context.getResources().getConfiguration().screenHeightDp * 15 / 100;
         return new AdSize(width, Math.max(50, Math.min(90, height)));
     }

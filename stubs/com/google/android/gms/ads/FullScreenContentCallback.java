@@ -1,25 +1,10 @@
-// Stand-in for Google Mobile Ads' full screen content callback.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
-public abstract class FullScreenContentCallback
-{
-    public void onAdFailedToShowFullScreenContent(AdError adError)
-    {
-    }
-
-    public void onAdShowedFullScreenContent()
-    {
-    }
-
-    public void onAdDismissedFullScreenContent()
-    {
-    }
-
-    public void onAdImpression()
-    {
-    }
-
-    public void onAdClicked()
-    {
-    }
+public abstract class FullScreenContentCallback {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+    public void onAdShowedFullScreenContent() {}
+    public void onAdDismissedFullScreenContent() {}
+    public void onAdImpression() {}
+    public void onAdClicked() {}
 }

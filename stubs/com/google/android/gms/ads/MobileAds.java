@@ -6,22 +6,13 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class MobileAds
-{
+public class MobileAds {
     private static RequestConfiguration _requestConfiguration = new RequestConfiguration.Builder().build();
 
-    public static void initialize(Context context, OnInitializationCompleteListener listener)
-    {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {});
     }
 
-    public static void setRequestConfiguration(RequestConfiguration requestConfiguration)
-    {
-        _requestConfiguration = requestConfiguration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration()
-    {
-        return _requestConfiguration;
-    }
+    public static void setRequestConfiguration(RequestConfiguration configuration) { _requestConfiguration = configuration; }
+    public static RequestConfiguration getRequestConfiguration() { return _requestConfiguration; }
 }

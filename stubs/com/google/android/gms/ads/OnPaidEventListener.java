@@ -1,7 +1,6 @@
-// Stand-in for Google Mobile Ads' paid event listener.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
-public interface OnPaidEventListener
-{
+public interface OnPaidEventListener {
     void onPaidEvent(AdValue adValue);
 }

@@ -1,36 +1,22 @@
-// Stand-in for Google Mobile Ads' request configuration: the test device ids.
+// Stand-in for Google Mobile Ads: the test device ids.
 package com.google.android.gms.ads;
 
 import java.util.Collections;
 import java.util.List;
 
-public class RequestConfiguration
-{
-    private final List<String> _testDeviceIds;
+public class RequestConfiguration {
+    private List<String> _testDeviceIds = Collections.emptyList();
 
-    private RequestConfiguration(List<String> testDeviceIds)
-    {
-        _testDeviceIds = testDeviceIds;
-    }
+    public List<String> getTestDeviceIds() { return _testDeviceIds; }
 
-    public List<String> getTestDeviceIds()
-    {
-        return _testDeviceIds;
-    }
+    public static class Builder {
+        private final RequestConfiguration _configuration = new RequestConfiguration();
 
-    public static class Builder
-    {
-        private List<String> _testDeviceIds = Collections.emptyList();
-
-        public Builder setTestDeviceIds(List<String> testDeviceIds)
-        {
-            _testDeviceIds = testDeviceIds;
+        public Builder setTestDeviceIds(List<String> ids) {
+            _configuration._testDeviceIds = ids;
             return this;
         }
 
-        public RequestConfiguration build()
-        {
-            return new RequestConfiguration(_testDeviceIds);
-        }
+        public RequestConfiguration build() { return _configuration; }
     }
 }

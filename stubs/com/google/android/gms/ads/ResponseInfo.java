@@ -1,23 +1,16 @@
-// Stand-in for Google Mobile Ads' response info: the adapter that served the request.
+// Stand-in for Google Mobile Ads: the adapter that served a request.
 package com.google.android.gms.ads;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-public class ResponseInfo
-{
+public class ResponseInfo {
     private final AdRequest _request;
 
-    public ResponseInfo(AdRequest request)
-    {
-        _request = request;
-    }
+    public ResponseInfo(AdRequest request) { _request = request; }
 
-    public String getMediationAdapterClassName()
-    {
-        for (Class<?> adapterClass : _request.customEventExtras().keySet())
-        {
-            return adapterClass.getName();
-        }
+    public String getMediationAdapterClassName() {
+        for (Class<?> adapter : _request.customEventExtras.keySet())
+            return adapter.getName();
         return AdMobAdapter.class.getName();
     }
 }

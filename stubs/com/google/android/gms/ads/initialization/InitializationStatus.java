@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads' initialization status.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads.initialization;
 
-public interface InitializationStatus
-{
+public interface InitializationStatus {
 }

@@ -1,7 +1,6 @@
-// Stand-in for Google Mobile Ads' initialization listener.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads.initialization;
 
-public interface OnInitializationCompleteListener
-{
+public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus status);
 }

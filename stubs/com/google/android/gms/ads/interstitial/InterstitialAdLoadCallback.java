@@ -1,11 +1,9 @@
-// Stand-in for Google Mobile Ads' interstitial load callback.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
-public abstract class InterstitialAdLoadCallback
-{
+public abstract class InterstitialAdLoadCallback {
     public abstract void onAdLoaded(InterstitialAd interstitialAd);
-
     public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 }
