@@ -40,6 +40,8 @@ public final class AdmobMediationConsentUtil {
         // Status 1: consent not required by the messaging platform
         if (UserMessagingPlatform.getConsentInformation(UnityPlayer.currentActivity).getConsentStatus() == 1) {
             updateCcpaConsent(unityPlayerActivity, isInOptInCountry, isConsentGiven);
+        } else {
+            updateGdprConsent(unityPlayerActivity, isInOptInCountry, isConsentGiven);
         }
     }
 
@@ -82,6 +84,6 @@ public final class AdmobMediationConsentUtil {
     }
 
     public static String getIabConsentString() {
-        return isInOptInCountry ? "1---" : (isConsentGiven ? "1YYN" : "1YNN");
+        return isInOptInCountry ? "1---" : (isConsentGiven ? "1YNN" : "1YYN");
     }
 }

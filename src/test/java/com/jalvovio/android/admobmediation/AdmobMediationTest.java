@@ -115,6 +115,44 @@ public class AdmobMediationTest
     }
 
     @Test
+    public void consentNotRequiredHandsTheCcpaChoiceToEachNetwork()
+    {
+        for (boolean given : new boolean[] { true, false }) {
+            UpdateConsent(1, false, given);
+            assertArrayEquals(given ? new String[0] : new String[] { "LDU" }, AdSettings.dataProcessingOptions);
+            assertEquals(!given, AppLovinPrivacySettings.doNotSell);
+            assertEquals(given ? CCPA.CCPA_CONSENT.OPT_IN_SALE : CCPA.CCPA_CONSENT.OPT_OUT_SALE, Chartboost.ccpa.consent);
+            assertEquals(given ? "1YNN" : "1YYN", InneractiveAdManager.usPrivacyString);
+            assertEquals(String.valueOf(!given), IronSource.metaData.get("do_not_sell"));
+            assertEquals(!given, MBridgeSDKFactory.getMBridgeSDK().doNotTrackStatus);
+            assertEquals(given, MetaData.committed.get("privacy.consent"));
+            assertEquals(given, VunglePrivacySettings.ccpaStatus);
+            Bundle amazonExtras = new Bundle();
+            AdmobMediationConsentUtil.fillAmazonConsentInfo(amazonExtras);
+            assertEquals(given ? "1YNN" : "1YYN", amazonExtras.getString("us_privacy"));
+        }
+    }
+
+    @Test
+    public void otherConsentStatusesHandTheGdprConsentToEachNetwork() throws Exception
+    {
+        for (boolean given : new boolean[] { true, false }) {
+            UpdateConsent(2, true, given);
+            assertEquals(given, AppLovinPrivacySettings.hasUserConsent);
+            assertEquals(given ? GDPR.GDPR_CONSENT.BEHAVIORAL : GDPR.GDPR_CONSENT.NON_BEHAVIORAL, Chartboost.gdpr.consent);
+            assertEquals(given, InneractiveAdManager.gdprConsent);
+            assertEquals(given, InMobiConsent.gdprConsent.getBoolean("gdpr_consent_available"));
+            assertEquals(given, IronSource.consent);
+            assertEquals(given ? 1 : 0, MBridgeSDKFactory.getMBridgeSDK().consentStatus);
+            assertEquals(given, MetaData.committed.get("gdpr.consent"));
+            assertEquals(given, VunglePrivacySettings.gdprStatus);
+            Bundle amazonExtras = new Bundle();
+            AdmobMediationConsentUtil.fillAmazonConsentInfo(amazonExtras);
+            assertFalse(amazonExtras.containsKey("us_privacy"));
+        }
+    }
+
+    @Test
     public void mediationInitializeReachesTheCallback() throws InterruptedException
     {
         CountDownLatch initialized = new CountDownLatch(1);
