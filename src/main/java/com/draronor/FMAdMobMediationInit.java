@@ -30,33 +30,33 @@ public class FMAdMobMediationInit
     
         editor.putBoolean("_isUSUser", !isEuropeanUser);
         
-        String ccffParameters;
+        String ccpaString;
     
         if(isEuropeanUser)
         {
             editor.putString("IABConsent_SubjectToGDPR", "1")
                     .putString("IABConsent_ConsentString", CONSENT_STRING);
 
-            ccffParameters = "1---";
+            ccpaString = "1---";
         }
         else
         {
             if(isCCPAOptOut)
             {
-                ccffParameters = "1YYN";
+                ccpaString = "1YYN";
             }
             else
             {
-                ccffParameters = "1YNN";
+                ccpaString = "1YNN";
             }
     
             editor.putString("IABConsent_SubjectToGDPR", "0")
                     .remove("IABConsent_ConsentString");
         }
     
-        Log.d("AdmobMediation", "Setting CCPA String: " + ccffParameters);
+        Log.d("AdmobMediation", "Setting CCPA String: " + ccpaString);
     
-        editor.putString("IABUSPrivacy_String", ccffParameters);
+        editor.putString("IABUSPrivacy_String", ccpaString);
     
         editor.apply();
     }
@@ -67,11 +67,11 @@ public class FMAdMobMediationInit
         
         SharedPreferences.Editor editor = prefs.edit();
         
-        String ccffParameters = isOptOut ? "1YYN" : "1YNN";
+        String ccpaString = isOptOut ? "1YYN" : "1YNN";
     
-        Log.w("AdmobMediation", "Set CCPA String: " + ccffParameters);
+        Log.w("AdmobMediation", "Set CCPA String: " + ccpaString);
         
-        editor.putString("IABUSPrivacy_String", ccffParameters);
+        editor.putString("IABUSPrivacy_String", ccpaString);
         
         editor.apply();
     
@@ -81,7 +81,7 @@ public class FMAdMobMediationInit
         
         metaData.commit();
     
-        InneractiveAdManager.setUSPrivacyString(ccffParameters);
+        InneractiveAdManager.setUSPrivacyString(ccpaString);
     
         IronSource.setMetaData("do_not_sell", String.valueOf(isOptOut));
     }
