@@ -92,9 +92,9 @@ public class FMAdMobMediationInit
         {
             try
             {
-                String ANDROID_ID = Settings.Secure.getString(UnityPlayer.currentActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                String androidId = Settings.Secure.getString(UnityPlayer.currentActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                 
-                String md5 = md5(ANDROID_ID).toUpperCase();
+                String md5 = md5(androidId).toUpperCase();
                 
                 SetTestDeviceIds(md5);
                 
@@ -110,13 +110,13 @@ public class FMAdMobMediationInit
         }
     }
     
-    private static void SetTestDeviceIds(String val)
+    private static void SetTestDeviceIds(String testDeviceId)
     {
         RequestConfiguration.Builder requestConfigurationBuilder = new RequestConfiguration.Builder();
     
-        if (val != null)
+        if (testDeviceId != null)
         {
-            requestConfigurationBuilder.setTestDeviceIds(Collections.singletonList(val));
+            requestConfigurationBuilder.setTestDeviceIds(Collections.singletonList(testDeviceId));
         }
         
         MobileAds.setRequestConfiguration(requestConfigurationBuilder.build());
